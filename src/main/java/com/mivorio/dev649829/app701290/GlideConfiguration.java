@@ -1,0 +1,17 @@
+package com.mivorio.dev649829.app701290;
+
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.GlideModule;
+
+/**
+ * ARGB_8888 takes 4 bytes per pixel, so a 1080x1920 decode uses about 8.3 MB.
+ */
+public class GlideConfiguration implements GlideModule {
+
+	@Override
+	public final void a(GlideBuilder builder) {
+		// Apply a global override to all decodes, to enable 32-bit color
+		builder.decodeFormat = com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888;
+	}
+
+}
