@@ -50,12 +50,12 @@ public class Gallery113232 extends MivorioActivity {
     /**
      * Shared by all instances; isParentReachable queries it with "material".
      */
-    private static ParentReachability parentReachability = new ParentReachability();
+    private static MivorioActivity.ParentHelper parentReachability = new MivorioActivity.ParentHelper();
 
     int themeId = -1;
     
     private int selectedIndex = -1;
-    private boolean wallpaperEnabled = !DeviceInfo.isWallpaperUnsupported();
+    private boolean wallpaperEnabled = !StoreHelper.isWallpaperRestricted();
     private boolean shareEnabled = true;
     /**
      * True only while this activity waits for its own wallpaper change; WallpaperSetReceiver shows
@@ -240,7 +240,7 @@ public class Gallery113232 extends MivorioActivity {
      */
     private void applyWallpaper(int position) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersSetAsChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.useSetAsChooser()) {
                 Uri contentUri = null;
                 String assetPath = "";
                 if (wallpaperEnabled) {
@@ -288,8 +288,8 @@ public class Gallery113232 extends MivorioActivity {
                             } catch (ActivityNotFoundException e) {
                                 // If no app handles the chooser, the helper's fallback is used
                                 // first, and failing that the asset is set directly.
-                                if (WallpaperHelper.isFallbackAvailable()) {
-                                    WallpaperHelper.showFallback(this);
+                                if (WallpaperHelper.hasFallbackHandler()) {
+                                    WallpaperHelper.openFallbackHandler(this);
                                 } else {
                                     try {
                                         if (assetPath != "") {
@@ -424,10 +424,10 @@ public class Gallery113232 extends MivorioActivity {
                                 }
                             };
                             new AlertDialog.Builder(this)
-                                  .b(message)
-                                  .a(listener)
-                                  .b(listener)
-                                  .a() 
+                                  .setMessage(message)
+                                  .setPositiveButton(android.R.string.ok, listener)
+                                  .setNegativeButton(android.R.string.cancel, listener)
+                                  .create()
                                   .show();
                             
                         } else {
@@ -540,7 +540,7 @@ public class Gallery113232 extends MivorioActivity {
         // Load ads into the content area
     	LinearLayout contentAdView = (LinearLayout) findViewById(com.mivorio.dev649829.app701290.R.id.contentAdLayout);
         
-        AdHelper.loadAds(this, contentAdView);
+        AdsManager.setupBanner(this, contentAdView, AdConfig.Slot.CONTENT);
     }
         
     @Override

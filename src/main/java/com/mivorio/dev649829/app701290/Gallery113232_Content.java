@@ -190,17 +190,17 @@ public class Gallery113232_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		refreshFragment(position, captionsVisible, false);
 		refreshFragment(position + 1, captionsVisible, false);
 	}
 
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
 		viewPager.selectedView = null;
 		refreshFragment(position, captionsVisible, false);
 	}
@@ -555,9 +555,9 @@ public class Gallery113232_Content extends MivorioActivity implements ViewPager.
 				};
 
 				new AlertDialog.Builder(this)
-				.b(s)
-				.a(listener)
-				.b(listener).a().show();
+				.setMessage(s)
+				.setPositiveButton(android.R.string.ok, listener)
+				.setNegativeButton(android.R.string.cancel, listener).create().show();
 			}
 			else {
 				ActivityCompat.requestPermissions(this,

@@ -1,5 +1,8 @@
 package com.mivorio.dev649829.app701290;
 
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.module.GlideModule;
 
@@ -9,9 +12,14 @@ import com.bumptech.glide.module.GlideModule;
 public class GlideConfiguration implements GlideModule {
 
 	@Override
-	public final void a(GlideBuilder builder) {
+	public final void applyOptions(Context context, GlideBuilder builder) {
 		// Apply a global override to all decodes, to enable 32-bit color
-		builder.decodeFormat = com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888;
+		builder.setDecodeFormat(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
+	}
+
+	@Override
+	public final void registerComponents(Context context, Glide glide) {
+		// Nothing to register
 	}
 
 }
