@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,7 +91,10 @@ public class GalleryTest
 
 		assertEquals(viewer.getResources().getStringArray(R.array.Gallery113232_photo_titles)[1], ((TextView)page.findViewById(R.id.photo_title)).getText().toString());
 		assertEquals(viewer.getResources().getStringArray(R.array.Gallery113232_photo_captions)[1], ((TextView)page.findViewById(R.id.photo_caption)).getText().toString());
-		waitForImage((ImageView)page.findViewById(R.id.photo));
+		ImageView photo = (ImageView)page.findViewById(R.id.photo);
+		waitForImage(photo);
+		// GlideConfiguration, registered in the manifest, asks for 32-bit colour (Glide's own default is RGB_565).
+		assertEquals(Bitmap.Config.ARGB_8888, ((GlideBitmapDrawable)photo.getDrawable()).getBitmap().getConfig());
 
 		viewer.viewPager.setCurrentItem(2, false);
 		assertEquals(2, viewer.viewPager.getCurrentItem());
