@@ -1,6 +1,5 @@
 package com.mivorio.dev649829.app701290;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
