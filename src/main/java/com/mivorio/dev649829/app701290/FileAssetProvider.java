@@ -63,7 +63,8 @@ public class FileAssetProvider extends ContentProvider {
     @Override
     public AssetFileDescriptor openAssetFile(final Uri uri, final String mode) throws FileNotFoundException {
         // The path will always start with a '/' so lets strip this out to get the final file name
-        String objectPath = uri.getPath().substring(1);
+        String path = uri.getPath();
+        String objectPath = path == null || path.isEmpty() ? null : path.substring(1);
         if (objectPath == null) {
             throw new FileNotFoundException(buildOpenErrorMessage(uri));
         }
@@ -90,7 +91,8 @@ public class FileAssetProvider extends ContentProvider {
     @Override
     public AssetFileDescriptor openTypedAssetFile(final Uri uri, final String mimeTypeFilter, final Bundle opts) throws FileNotFoundException {
         // The path will always start with a '/' so lets strip this out to get the final file name
-        String objectPath = uri.getPath().substring(1);
+        String path = uri.getPath();
+        String objectPath = path == null || path.isEmpty() ? null : path.substring(1);
         if (objectPath == null) {
             throw new FileNotFoundException(buildOpenErrorMessage(uri));
         }
@@ -107,7 +109,8 @@ public class FileAssetProvider extends ContentProvider {
         // Figure out the size of this asset
         long assetSize = 0L;
         // The path will always start with a '/' so lets strip this out to get the final file name
-        String objectPath = uri.getPath().substring(1);
+        String path = uri.getPath();
+        String objectPath = path == null || path.isEmpty() ? null : path.substring(1);
         if (objectPath != null) {
             try {
                 // The descriptor is opened only to read its length and is closed right away. Any
