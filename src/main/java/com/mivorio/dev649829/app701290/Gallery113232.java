@@ -272,6 +272,9 @@ public class Gallery113232 extends MivorioActivity {
                                 contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             }
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
 
                         if (contentUri != null) {
                             Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -300,8 +303,12 @@ public class Gallery113232 extends MivorioActivity {
                                                 // toast.
                                                 wallpaperPending = true;
                                                 InputStream is = getResources().getAssets().open(assetPath);
-                                                WallpaperManager wm = WallpaperManager.getInstance(this);
-                                                wm.setStream(is);
+                                                try {
+                                                    WallpaperManager wm = WallpaperManager.getInstance(this);
+                                                    wm.setStream(is);
+                                                } finally {
+                                                    is.close();
+                                                }
 
                                                 getActivityTitleForAnalytics();
                                             } catch (IOException e1) {
@@ -323,8 +330,12 @@ public class Gallery113232 extends MivorioActivity {
                     try {
                         wallpaperPending = true;
                         InputStream is = getResources().getAssets().open(assetPath);
-                        WallpaperManager wm = WallpaperManager.getInstance(this);
-                        wm.setStream(is);
+                        try {
+                            WallpaperManager wm = WallpaperManager.getInstance(this);
+                            wm.setStream(is);
+                        } finally {
+                            is.close();
+                        }
 
                         getActivityTitleForAnalytics();
                     } catch (IOException e1) {

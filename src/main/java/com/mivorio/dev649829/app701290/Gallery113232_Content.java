@@ -490,6 +490,9 @@ public class Gallery113232_Content extends MivorioActivity implements ViewPager.
 								contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 							}
 						}
+						if (c != null) {
+							c.close();
+						}
 
 						if (contentUri != null) {
 							Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -581,7 +584,12 @@ public class Gallery113232_Content extends MivorioActivity implements ViewPager.
 				// shows the toast. It is reset when opening the asset fails.
 				wallpaperPending = true;
 				InputStream stream = getResources().getAssets().open(url);
-				WallpaperManager.getInstance(this).setStream(stream);
+				try {
+					WallpaperManager.getInstance(this).setStream(stream);
+				}
+				finally {
+					stream.close();
+				}
 
 				getActivityTitleForAnalytics();
 			}
