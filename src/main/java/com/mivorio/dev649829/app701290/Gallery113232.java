@@ -156,6 +156,7 @@ public class Gallery113232 extends MivorioActivity {
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, newFileUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        newFile.delete();
                     }
                 }
                 return newFileUri;

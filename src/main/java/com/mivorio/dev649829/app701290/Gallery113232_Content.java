@@ -667,6 +667,7 @@ public class Gallery113232_Content extends MivorioActivity implements ViewPager.
 					}
 					catch (IOException e) {
 						e.printStackTrace();
+						destinationFile.delete();
 					}
 				}
 			}
