@@ -175,7 +175,7 @@ public class Gallery113232 extends MivorioActivity {
         int index = com.mivorio.dev649829.app701290.R.array.Gallery113232_photo_files;
     	Resources resources = getResources();
     	String[] myArray = resources.getStringArray(index);
-    	if (myArray[position] != "") {
+    	if (!"".equals(myArray[position])) {
     		assetPath = "Gallery113232/gallery_701290_649829_113232/" + myArray[position];
     	}
         return assetPath;

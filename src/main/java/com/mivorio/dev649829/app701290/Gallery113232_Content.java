@@ -721,7 +721,7 @@ public class Gallery113232_Content extends MivorioActivity implements ViewPager.
 		String url = "";
 
 		if (pos >= 0 && pos < photoFileNames.length) {
-			if (photoFileNames[pos] != "") {
+			if (!"".equals(photoFileNames[pos])) {
 				url = "Gallery113232/gallery_701290_649829_113232/" + photoFileNames[pos];
 			}
 		}
