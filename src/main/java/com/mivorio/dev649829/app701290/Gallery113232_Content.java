@@ -464,7 +464,7 @@ public class Gallery113232_Content extends MivorioActivity implements ViewPager.
 	 */
 	private void setAsWallpaper(int pos) {
 		if (wallpaperEnabled) {
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.useSetAsChooser()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.useSetAsChooser()) {
 				if (wallpaperEnabled) {
 					Uri contentUri = null;
 
@@ -529,8 +529,7 @@ public class Gallery113232_Content extends MivorioActivity implements ViewPager.
 	}
 
 	private void requestStoragePermission() {
-		// This 2 must match the literal passed at the second request and the case in
-		// onRequestPermissionsResult.
+		// This 2 must match the case in onRequestPermissionsResult.
 		storagePermissionRequestCode = 2;
 
 		if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -565,7 +564,7 @@ public class Gallery113232_Content extends MivorioActivity implements ViewPager.
 			else {
 				ActivityCompat.requestPermissions(this,
 						new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-						2);
+						storagePermissionRequestCode);
 			}
 		}
 		else {
@@ -629,9 +628,9 @@ public class Gallery113232_Content extends MivorioActivity implements ViewPager.
 
 				File destinationFolder = null;
 
-				// From API 8 the public Pictures directory is asked for; before that the same path
+				// From FROYO the public Pictures directory is asked for; before that the same path
 				// is built by hand.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					destinationFolder = new File(android.os.Environment.getExternalStoragePublicDirectory(
 							android.os.Environment.DIRECTORY_PICTURES), File.separator + "Ultra Instinct Goku Wallpaper");
 				}
