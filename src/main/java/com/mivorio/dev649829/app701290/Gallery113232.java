@@ -172,7 +172,7 @@ public class Gallery113232 extends MivorioActivity {
      */
     private String getAssetPath(int position) {
         String assetPath = "";
-        int index = com.mivorio.dev649829.app701290.R.array.Gallery113232_photo_files;
+        int index = R.array.Gallery113232_photo_files;
     	Resources resources = getResources();
     	String[] myArray = resources.getStringArray(index);
     	if (!"".equals(myArray[position])) {
@@ -550,7 +550,7 @@ public class Gallery113232 extends MivorioActivity {
         }
         
         // Load ads into the content area
-    	LinearLayout contentAdView = (LinearLayout) findViewById(com.mivorio.dev649829.app701290.R.id.contentAdLayout);
+    	LinearLayout contentAdView = (LinearLayout) findViewById(R.id.contentAdLayout);
         
         AdsManager.setupBanner(this, contentAdView, AdConfig.Slot.CONTENT);
     }
@@ -616,7 +616,7 @@ public class Gallery113232 extends MivorioActivity {
 
     @Override
     protected void setContentView() {
-        setContentView(com.mivorio.dev649829.app701290.R.layout.photo_index_main);
+        setContentView(R.layout.photo_index_main);
     }
         
     
@@ -630,7 +630,7 @@ public class Gallery113232 extends MivorioActivity {
         private final LayoutInflater inflater;
         private Context context;
         Resources resources;
-        int photoArrayId = com.mivorio.dev649829.app701290.R.array.Gallery113232_photo_index_files;
+        int photoArrayId = R.array.Gallery113232_photo_index_files;
         String[] photoFiles;
         
         public GalleryAdapter(Context context) {

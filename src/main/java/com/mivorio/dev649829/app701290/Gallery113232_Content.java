@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -631,11 +632,11 @@ public class Gallery113232_Content extends MivorioActivity implements ViewPager.
 				// From FROYO the public Pictures directory is asked for; before that the same path
 				// is built by hand.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-					destinationFolder = new File(android.os.Environment.getExternalStoragePublicDirectory(
-							android.os.Environment.DIRECTORY_PICTURES), File.separator + "Ultra Instinct Goku Wallpaper");
+					destinationFolder = new File(Environment.getExternalStoragePublicDirectory(
+							Environment.DIRECTORY_PICTURES), File.separator + "Ultra Instinct Goku Wallpaper");
 				}
 				else {
-					destinationFolder = new File(android.os.Environment.getExternalStorageDirectory() + File.separator +
+					destinationFolder = new File(Environment.getExternalStorageDirectory() + File.separator +
 							"Pictures" + File.separator + "Ultra Instinct Goku Wallpaper");
 				}
 

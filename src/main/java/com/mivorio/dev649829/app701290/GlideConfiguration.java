@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.module.GlideModule;
 
 /**
@@ -14,7 +15,7 @@ public class GlideConfiguration implements GlideModule {
 	@Override
 	public final void applyOptions(Context context, GlideBuilder builder) {
 		// Apply a global override to all decodes, to enable 32-bit color
-		builder.setDecodeFormat(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
+		builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
 	}
 
 	@Override
