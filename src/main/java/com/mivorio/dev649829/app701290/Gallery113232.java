@@ -172,12 +172,10 @@ public class Gallery113232 extends MivorioActivity {
      */
     private String getAssetPath(int position) {
         String assetPath = "";
-        int index = R.array.Gallery113232_photo_files;
-    	Resources resources = getResources();
-    	String[] myArray = resources.getStringArray(index);
-    	if (!"".equals(myArray[position])) {
-    		assetPath = "Gallery113232/gallery_701290_649829_113232/" + myArray[position];
-    	}
+        String[] photoFiles = getResources().getStringArray(R.array.Gallery113232_photo_files);
+        if (!"".equals(photoFiles[position])) {
+            assetPath = "Gallery113232/gallery_701290_649829_113232/" + photoFiles[position];
+        }
         return assetPath;
     }
 
@@ -194,8 +192,7 @@ public class Gallery113232 extends MivorioActivity {
             nameBuilder = fileName + suffix + fileExtension;
             file = new File(fileDir, nameBuilder);
         }
-        String fullPath = "file://" + fileDir + File.separator + nameBuilder;
-        return fullPath;
+        return "file://" + fileDir + File.separator + nameBuilder;
     }
 
     /**
@@ -568,9 +565,7 @@ public class Gallery113232 extends MivorioActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-    	boolean returnValue = super.onOptionsItemSelected(item);
-    	 	
-        return returnValue; 
+        return super.onOptionsItemSelected(item);
     }
         
     @Override

@@ -99,9 +99,8 @@ public class Gallery113232_Content extends MivorioActivity implements ViewPager.
 					// same prefix, so the two must stay in step.
 					String fileName = "Gallery113232/gallery_701290_649829_113232/" + photoFileNames[position];
 
-					PhotoViewerFragment fragment = PhotoViewerFragment.newInstance(fileName, photoTitles[position], photoCaptions[position],
+					result = PhotoViewerFragment.newInstance(fileName, photoTitles[position], photoCaptions[position],
 							captionsVisible, adHelper);
-					result = fragment;
 				}
 			}
 			return result;

@@ -25,10 +25,10 @@ public class Market153860
 			}
 		}
 		else if (StoreHelper.isAlternateStore()) {
-			String packageName = StoreHelper.getAlternateStoreLink(activity, url);
+			String storeLink = StoreHelper.getAlternateStoreLink(activity, url);
 			// A missing alternate store link does nothing, with no message.
-			if (packageName != null && !packageName.equals("")) {
-				StoreHelper.openLink(activity, packageName, packageName);
+			if (storeLink != null && !storeLink.equals("")) {
+				StoreHelper.openLink(activity, storeLink, storeLink);
 			}
 		}
 		else {
