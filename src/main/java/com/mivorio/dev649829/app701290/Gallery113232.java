@@ -505,7 +505,7 @@ public class Gallery113232 extends MivorioActivity {
         }
         setToolbarTitle(R.string.Gallery113232_activity_title);
          
-        recyclerView = (RecyclerView)findViewById(R.id.recycler);  
+        recyclerView = findViewById(R.id.recycler);  
         if (recyclerView != null) {
 
             // Get a sane page size base on configuration and a 3-column layout
@@ -547,7 +547,7 @@ public class Gallery113232 extends MivorioActivity {
         }
         
         // Load ads into the content area
-    	LinearLayout contentAdView = (LinearLayout) findViewById(R.id.contentAdLayout);
+    	LinearLayout contentAdView = findViewById(R.id.contentAdLayout);
         
         AdsManager.setupBanner(this, contentAdView, AdConfig.Slot.CONTENT);
     }
@@ -683,7 +683,7 @@ public class Gallery113232 extends MivorioActivity {
                 if (wallpaperEnabled || shareEnabled) {
                     view.setOnCreateContextMenuListener(this);
                 } 
-                thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                thumbnail = view.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                 	// Square cells of thumbnailSize, which onCreate computes before the adapter
                 	// exists.

@@ -31,7 +31,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -209,7 +208,7 @@ public class Gallery113232_Content extends MivorioActivity implements ViewPager.
 	 * Positions outside 0..getCount()-1 are ignored, so callers may pass neighbours freely.
 	 */
 	private void refreshFragment(int position, boolean showCaption, boolean captionChangeRequested) {
-		if (position < 0 || position >= pagerAdapter .getCount()) {
+		if (position < 0 || position >= pagerAdapter.getCount()) {
 			return;
 		}
 
@@ -241,7 +240,7 @@ public class Gallery113232_Content extends MivorioActivity implements ViewPager.
 
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-		viewPager = (PhotoViewPager) findViewById(R.id.pager);
+		viewPager = findViewById(R.id.pager);
 
 		// Gives a 16dp gap between pages, for example 32 px at density 2.0.
 		int pageMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
@@ -266,7 +265,7 @@ public class Gallery113232_Content extends MivorioActivity implements ViewPager.
 			}
 		}
 
-		AdsManager.setupBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Slot.CONTENT);
+		AdsManager.setupBanner(this, findViewById(R.id.contentAdLayout), AdConfig.Slot.CONTENT);
 	}
 
 	@Override
@@ -328,11 +327,7 @@ public class Gallery113232_Content extends MivorioActivity implements ViewPager.
 			MenuItem item = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
 			if (item != null) {
 				item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-
-				if (item != null) {
-					item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-					item.setIcon(R.drawable.ic_share_black_24dp);
-				}
+				item.setIcon(R.drawable.ic_share_black_24dp);
 			}
 		}
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 /**
@@ -19,7 +18,7 @@ public abstract class MivorioActivity extends AppCompatActivity
 		setContentView();
 
 		if (isToolbarEnabled()) {
-			setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
+			setSupportActionBar(findViewById(R.id.toolbar));
 			if (isParentReachable()) {
 				getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			}

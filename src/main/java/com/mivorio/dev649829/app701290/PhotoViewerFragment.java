@@ -41,7 +41,7 @@ public class PhotoViewerFragment extends Fragment
 		View view = inflater.inflate(R.layout.photo_viewer_page, container, false);
 		Bundle args = getArguments();
 
-		ImageView photo = (ImageView)view.findViewById(R.id.photo);
+		ImageView photo = view.findViewById(R.id.photo);
 		Glide.with(this).load("file:///android_asset/" + args.getString(ARG_FILE_NAME)).into(photo);
 		// The activity builds the menu; the fragment passes the long press on to it.
 		registerForContextMenu(photo);
